@@ -4,6 +4,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.valreren.tcaquatic.network.VehicleInputPayload;
 import net.valreren.tcaquatic.registry.ModBlockEntities;
 import net.valreren.tcaquatic.registry.ModBlocks;
 import net.valreren.tcaquatic.registry.ModCreativeTabs;
@@ -34,6 +36,9 @@ public class TCAquatic {
         ModEntities.register(modEventBus);
         ModMenus.register(modEventBus);
         ModCreativeTabs.register(modEventBus);
+        // The drivers' key masks reach the server only through this registration.
+        modEventBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar("1")
+                .playToServer(VehicleInputPayload.TYPE, VehicleInputPayload.STREAM_CODEC, VehicleInputPayload::handle));
     }
 
     /**

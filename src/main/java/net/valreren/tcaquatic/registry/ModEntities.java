@@ -22,7 +22,7 @@ public final class ModEntities {
     // Passenger seat offsets: XZ are body-local relative to the vehicle origin; Y is the height
     // above the vehicle origin. The first offset is the driver's seat.
     public static final DeferredHolder<EntityType<?>, EntityType<SubmarineEntity>> SUBMARINE = ENTITIES.register("submarine",
-            () -> EntityType.Builder.of(SubmarineEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<SubmarineEntity>of(SubmarineEntity::new, MobCategory.MISC)
                     .sized(4.0F, 3.2F)
                     .eyeHeight(2.0F)
                     .passengerAttachments(
@@ -40,7 +40,7 @@ public final class ModEntities {
                     .build("submarine"));
     // Jet-ski seats: driver in front, second rider behind.
     public static final DeferredHolder<EntityType<?>, EntityType<JetSkiEntity>> JET_SKI = ENTITIES.register("jet_ski",
-            () -> EntityType.Builder.of(JetSkiEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<JetSkiEntity>of(JetSkiEntity::new, MobCategory.MISC)
                     .sized(1.3F, 1.0F)
                     .eyeHeight(0.6F)
                     .passengerAttachments(
@@ -51,7 +51,7 @@ public final class ModEntities {
                     .build("jet_ski"));
     // Seascooter passenger offset: (0, 0.85, -0.38) vehicle-local.
     public static final DeferredHolder<EntityType<?>, EntityType<SeascotterEntity>> SEASCOTTER = ENTITIES.register("seascotter",
-            () -> EntityType.Builder.of(SeascotterEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<SeascotterEntity>of(SeascotterEntity::new, MobCategory.MISC)
                     .sized(1.0F, 1.0F)
                     .eyeHeight(0.6F)
                     .passengerAttachments(

@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1): a part's pivot and rotation.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    public static final PartPose ZERO = offset(0, 0, 0);
+
+    public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z, 0, 0, 0); }
+
+    public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
+        return new PartPose(x, y, z, xRot, yRot, zRot);
+    }
+}

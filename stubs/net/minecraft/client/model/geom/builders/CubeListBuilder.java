@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft 1.21.1): the boxes of a model part, each with its texture offset.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class CubeListBuilder {
+    final List<ModelPart.Cube> cubes = new ArrayList<>();
+    private int u, v;
+
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
+
+    public CubeListBuilder texOffs(int u, int v) { this.u = u; this.v = v; return this; }
+
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) {
+        cubes.add(new ModelPart.Cube(x, y, z, x + width, y + height, z + depth, u, v));
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): the hurt/white overlay coordinates; none here.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int NO_OVERLAY = 655360;
+}

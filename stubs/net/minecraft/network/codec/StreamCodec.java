@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft 1.21.1): encodes a value to and decodes it from a network buffer.
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+
+    /** A codec for O that travels as this codec's V. */
+    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        StreamCodec<B, V> self = this;
+        return new StreamCodec<>() {
+            @Override public O decode(B buffer) { return to.apply(self.decode(buffer)); }
+            @Override public void encode(B buffer, O value) { self.encode(buffer, from.apply(value)); }
+        };
+    }
+}

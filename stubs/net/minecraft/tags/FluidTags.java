@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1): the vanilla fluid tags.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
+
+public final class FluidTags {
+    public static final TagKey<Fluid> WATER = TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace("water"));
+
+    private FluidTags() {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft 1.21.1): something that opens a menu with a title.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import org.jetbrains.annotations.Nullable;
+
+public interface MenuProvider {
+    Component getDisplayName();
+
+    @Nullable
+    AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
+}

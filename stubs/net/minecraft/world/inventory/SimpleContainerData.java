@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1): container data held in a plain array (the client's copy).
+package net.minecraft.world.inventory;
+
+public class SimpleContainerData implements ContainerData {
+    private final int[] values;
+
+    public SimpleContainerData(int size) { this.values = new int[size]; }
+
+    @Override public int get(int index) { return values[index]; }
+    @Override public void set(int index, int value) { values[index] = value; }
+    @Override public int getCount() { return values.length; }
+}

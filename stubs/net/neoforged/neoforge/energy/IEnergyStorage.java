@@ -1,0 +1,11 @@
+// Stand-in for NeoForge 21.1: a store of FE.
+package net.neoforged.neoforge.energy;
+
+public interface IEnergyStorage {
+    int receiveEnergy(int toReceive, boolean simulate);
+    int extractEnergy(int toExtract, boolean simulate);
+    int getEnergyStored();
+    int getMaxEnergyStored();
+    boolean canExtract();
+    boolean canReceive();
+}

@@ -149,6 +149,9 @@ public class Minecraft {
         player.getInventory().selected = sp.getInventory().selected;
         player.getAbilities().instabuild = sp.getAbilities().instabuild;
         player.setAirSupply(sp.getAirSupply());
-        if (sp.containerMenu == null && player.containerMenu != null) setScreen(null);
+        if (sp.containerMenu == null && player.containerMenu != null) {
+            player.containerMenu = null;
+            setScreen(null);
+        }
     }
 }

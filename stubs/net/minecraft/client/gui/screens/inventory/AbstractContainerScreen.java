@@ -85,8 +85,16 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return true;
     }
 
+    /** The screen goes: the menu gives back what the cursor held. */
     @Override
     public void removed() {
+        if (minecraft != null && minecraft.player != null) menu.removed(minecraft.player);
+    }
+
+    /** The player closes it (Esc): the container closes on both sides. */
+    @Override
+    public void onClose() {
         if (minecraft != null && minecraft.player != null) minecraft.player.closeContainer();
+        super.onClose();
     }
 }

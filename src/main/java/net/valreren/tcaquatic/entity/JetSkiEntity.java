@@ -29,6 +29,9 @@ public class JetSkiEntity extends AbstractVehicleEntity {
      */
     private static final double TRIM = 0.3;        // target water depth
 
+    /** Client-side: the handlebars' eased turn, in radians, for this ski's model pose. */
+    public float handlebarYaw;
+
     public JetSkiEntity(EntityType<? extends JetSkiEntity> type, Level level) {
         super(type, level);
     }

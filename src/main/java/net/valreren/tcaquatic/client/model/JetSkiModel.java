@@ -82,9 +82,10 @@ public class JetSkiModel extends EntityModel<JetSkiEntity> {
         float targetYaw = 0.0F;
         if ((entity.getInputMask() & 0x04) != 0) targetYaw -= 0.35F;
         if ((entity.getInputMask() & 0x08) != 0) targetYaw += 0.35F;
-        // yRot keeps its value between calls, so each call closes 35% of the remaining gap instead
-        // of snapping. Easing from 0 toward 0.35 gives 0.1225, then about 0.202.
-        handlebars.yRot = Mth.lerp(0.35F, handlebars.yRot, targetYaw);
+        // The angle is kept on each ski (the model is shared by all of them), so each call closes
+        // 35% of the remaining gap instead of snapping. Easing from 0 toward 0.35 gives 0.1225,
+        // then about 0.202.
+        handlebars.yRot = entity.handlebarYaw = Mth.lerp(0.35F, entity.handlebarYaw, targetYaw);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class ServerPlayer extends Player {
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
-        // The close reaches the client before the new menu opens, so its old screen goes first.
-        if (containerMenu != null) { Minecraft.getInstance().setScreen(null); closeContainer(); }
+        if (containerMenu != null) closeContainer();
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();

@@ -13,6 +13,5 @@ public class Camera {
         this.fluidInCamera = fluidInCamera;
     }
 
-    public Vec3 getPosition() { return position; }
     public FogType getFluidInCamera() { return fluidInCamera; }
 }

@@ -19,8 +19,6 @@ public class KeyMapping {
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
-    public int getKeyCode() { return keyCode; }
     public boolean isDown() { return isDown; }
     public void setDown(boolean down) { this.isDown = down; }
 }

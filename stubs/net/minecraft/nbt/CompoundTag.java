@@ -11,7 +11,6 @@ public class CompoundTag implements Tag {
     public void putInt(String key, int v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
     public void putString(String key, String v) { values.put(key, v); }
-    public void putBoolean(String key, boolean v) { values.put(key, v); }
     public void putDouble(String key, double v) { values.put(key, v); }
     public Tag put(String key, Tag tag) { values.put(key, tag); return tag; }
 
@@ -21,7 +20,6 @@ public class CompoundTag implements Tag {
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0; }
     public double getDouble(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
-    public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
     public ListTag getList(String key, int type) { return values.get(key) instanceof ListTag t ? t : new ListTag(); }

@@ -5,13 +5,8 @@ import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
+    public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; }
 
     public String getModId() { return modId; }
-    public IEventBus getEventBus() { return eventBus; }
 }

@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class IntegratedServer extends MinecraftServer {
-    private final ServerLevel level = new ServerLevel(this);
+    private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);
 
     public IntegratedServer() { level.addFreshEntity(player); }

@@ -44,11 +44,6 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) REGISTRIES.get(key);
-    }
-
     public static ResourceLocation vanilla(String path) { return ResourceLocation.withDefaultNamespace(path); }
 
     private BuiltInRegistries() {}

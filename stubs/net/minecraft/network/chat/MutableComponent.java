@@ -18,7 +18,6 @@ public class MutableComponent implements Component {
     }
 
     @Nullable public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
     @Nullable public ChatFormatting getStyle() { return style; }
 
     public MutableComponent withStyle(ChatFormatting style) {

@@ -1,16 +1,8 @@
 // Stand-in for the host (Minecraft 1.21.1): the integrated server's world.
 package net.minecraft.server.level;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() { return server; }
+    public ServerLevel() { super(false); }
 }

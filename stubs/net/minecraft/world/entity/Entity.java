@@ -87,10 +87,13 @@ public abstract class Entity implements SyncedDataHolder {
     public void setYHeadRot(float rot) {}
     public void setYBodyRot(float rot) {}
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public float getBbWidth() { return type.getWidth(); }
     public float getBbHeight() { return type.getHeight(); }
-    public AABB getBoundingBox() { return AABB.ofSize(position, getBbWidth(), getBbHeight()); }
+    /** The box from the entity's feet up, as wide as its type. */
+    public AABB getBoundingBox() {
+        double r = getBbWidth() / 2.0;
+        return new AABB(getX() - r, getY(), getZ() - r, getX() + r, getY() + getBbHeight(), getZ() + r);
+    }
     public float getEyeHeight() { return type.getEyeHeight(); }
     public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
     public double distanceToSqr(Vec3 p) { double dx = getX() - p.x, dy = getY() - p.y, dz = getZ() - p.z; return dx * dx + dy * dy + dz * dz; }
@@ -172,7 +175,6 @@ public abstract class Entity implements SyncedDataHolder {
     @Nullable public LivingEntity getControllingPassenger() { return null; }
     @Nullable public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public boolean isVehicle() { return !passengers.isEmpty(); }
     public boolean isPassenger() { return vehicle != null; }
     @Nullable public Entity getVehicle() { return vehicle; }
     protected boolean canAddPassenger(Entity passenger) { return passengers.isEmpty(); }
@@ -276,14 +278,13 @@ public abstract class Entity implements SyncedDataHolder {
     @Nullable public RemovalReason getRemovalReason() { return removalReason; }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
 
-        private final boolean destroy, save;
+        private final boolean destroy;
 
-        RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
+        RemovalReason(boolean destroy) { this.destroy = destroy; }
 
         public boolean shouldDestroy() { return destroy; }
-        public boolean shouldSave() { return save; }
     }
 
     // ------------------------------------------------------------------ saving

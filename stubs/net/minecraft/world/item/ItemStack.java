@@ -46,7 +46,6 @@ public final class ItemStack {
     public void grow(int n) { setCount(count + n); }
     public void shrink(int n) { grow(-n); }
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
-    public boolean isStackable() { return getMaxStackSize() > 1; }
     public void limitSize(int max) { if (!isEmpty() && count > max) count = max; }
 
     public ItemStack copy() { return copyWithCount(getCount()); }

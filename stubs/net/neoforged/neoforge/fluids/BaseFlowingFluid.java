@@ -17,7 +17,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     private final Supplier<? extends Fluid> source, flowing;
     private final Supplier<? extends LiquidBlock> block;
     private final Supplier<? extends Item> bucket;
-    private final int slopeFindDistance, levelDecreasePerBlock, tickRate;
 
     protected BaseFlowingFluid(Properties properties) {
         this.fluidType = properties.fluidType;
@@ -25,18 +24,12 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         this.flowing = properties.flowing;
         this.block = properties.block;
         this.bucket = properties.bucket;
-        this.slopeFindDistance = properties.slopeFindDistance;
-        this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
-        this.tickRate = properties.tickRate;
     }
 
     @Override public FluidType getFluidType() { return fluidType.get(); }
     @Override public Fluid getSource() { return source.get(); }
     @Override public Fluid getFlowing() { return flowing.get(); }
     @Override public Item getBucket() { return bucket == null ? Items.AIR : bucket.get(); }
-    public int getSlopeFindDistance() { return slopeFindDistance; }
-    public int getDropOff() { return levelDecreasePerBlock; }
-    public int getTickDelay() { return tickRate; }
 
     @Override
     public BlockState createLegacyBlock(FluidState state) {

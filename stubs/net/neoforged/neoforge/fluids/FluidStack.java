@@ -25,7 +25,5 @@ public final class FluidStack {
     public FluidStack copy() { return copyWithAmount(getAmount()); }
     public FluidStack copyWithAmount(int amount) { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
 
-    public static boolean isSameFluidSameComponents(FluidStack a, FluidStack b) { return a.getFluid() == b.getFluid(); }
-
     @Override public String toString() { return getAmount() + " mB " + getFluid(); }
 }

@@ -12,16 +12,6 @@ public class FluidType {
 
     public FluidType(Properties properties) { this.properties = properties; }
 
-    public int getDensity() { return properties.density; }
-    public int getViscosity() { return properties.viscosity; }
-    public int getTemperature() { return properties.temperature; }
-    public boolean canSwim() { return properties.canSwim; }
-    public boolean canDrownIn() { return properties.canDrown; }
-    public boolean canExtinguish() { return properties.canExtinguish; }
-    public boolean canConvertToSource() { return properties.canConvertToSource; }
-    public boolean supportsBoating() { return properties.supportsBoating; }
-    public Rarity getRarity() { return properties.rarity; }
-
     public static final class Properties {
         int density = 1000, viscosity = 1000, temperature = 300;
         boolean canSwim, canDrown, canExtinguish, canConvertToSource, supportsBoating;

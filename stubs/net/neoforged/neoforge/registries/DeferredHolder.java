@@ -28,7 +28,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, Holder<R> {
 
     public ResourceLocation getId() { return key.location(); }
     public ResourceKey<R> getKey() { return key; }
-    public boolean isBound() { return value != null; }
 
     @SuppressWarnings("unchecked")
     void bind(Object value) { this.value = (T) value; }

@@ -26,7 +26,6 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
-    public boolean isCreative() { return abilities.instabuild; }
     public boolean isLocalPlayer() { return false; }
 
     public ItemStack getItemInHand(InteractionHand hand) {

@@ -14,7 +14,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
@@ -35,10 +34,8 @@ public final class BlockState {
     public boolean isAir() { return block == Blocks.AIR; }
     public boolean canBeReplaced() { return block.properties().replaceable; }
     public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectToolForDrops; }
-    public boolean hasBlockEntity() { return block instanceof EntityBlock; }
     public FluidState getFluidState() { return block.getFluidState(this); }
     public RenderShape getRenderShape() { return block.getRenderShape(this); }
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> p) {

@@ -5,6 +5,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -39,22 +40,13 @@ public class SimpleContainer implements Container {
 
     /** Reads stacks written by createTag, each into its "Slot". */
     public void fromTag(ListTag list, HolderLookup.Provider registries) {
+        CompoundTag tag = new CompoundTag();
+        tag.put("Items", list);
         clearContent();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.getCompound(i);
-            int slot = entry.getInt("Slot");
-            if (slot >= 0 && slot < items.size()) items.set(slot, ItemStack.parseOptional(registries, entry));
-        }
+        ContainerHelper.loadAllItems(tag, items, registries);
     }
 
     public ListTag createTag(HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isEmpty()) continue;
-            CompoundTag entry = new CompoundTag();
-            entry.putInt("Slot", i);
-            list.add(items.get(i).save(registries, entry));
-        }
-        return list;
+        return ContainerHelper.saveAllItems(new CompoundTag(), items, registries).getList("Items", Tag.TAG_COMPOUND);
     }
 }

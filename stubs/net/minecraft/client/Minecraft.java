@@ -146,7 +146,6 @@ public class Minecraft {
         }
         ServerPlayer sp = server.getPlayer();
         player.getInventory().replaceWith(sp.getInventory());
-        player.getInventory().selected = sp.getInventory().selected;
         player.getAbilities().instabuild = sp.getAbilities().instabuild;
         player.setAirSupply(sp.getAirSupply());
         if (sp.containerMenu == null && player.containerMenu != null) {

@@ -7,7 +7,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -16,15 +18,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    private static final Map<TagKey<?>, Set<ResourceLocation>> VALUES = new ConcurrentHashMap<>();
 
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
 
     /** True when the tag files on the classpath list the id (every file with this name is merged). */
-    public boolean contains(ResourceLocation id) { return id != null && values().contains(id); }
+    public boolean contains(ResourceLocation id) { return id != null && VALUES.computeIfAbsent(this, TagKey::read).contains(id); }
 
-    private Set<ResourceLocation> values() {
+    private Set<ResourceLocation> read() {
         String file = "data/" + location.getNamespace() + "/tags/" + registry.location().getPath() + "/" + location.getPath() + ".json";
         Set<ResourceLocation> values = new HashSet<>();
         try {

@@ -34,12 +34,15 @@ public class GameRenderer {
 
         cameraDistance = NeoForge.EVENT_BUS.post(new CalculateDetachedCameraDistanceEvent(camera, false, 1.0F, 4.0F)).getDistance();
 
-        ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(camera, camera.getFluidInCamera(),
-                underWater ? -8.0F : 0.0F, underWater ? 96.0F : 192.0F, FogShape.SPHERE);
-        boolean fogSet = NeoForge.EVENT_BUS.post(fog).isCanceled();
-        fogNear = fogSet ? fog.getNearPlaneDistance() : (underWater ? -8.0F : 0.0F);
-        fogFar = fogSet ? fog.getFarPlaneDistance() : (underWater ? 96.0F : 192.0F);
-        fogShape = fogSet ? fog.getFogShape() : FogShape.SPHERE;
+        fogNear = underWater ? -8.0F : 0.0F;
+        fogFar = underWater ? 96.0F : 192.0F;
+        fogShape = FogShape.SPHERE;
+        ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(camera, camera.getFluidInCamera(), fogNear, fogFar, fogShape);
+        if (NeoForge.EVENT_BUS.post(fog).isCanceled()) {
+            fogNear = fog.getNearPlaneDistance();
+            fogFar = fog.getFarPlaneDistance();
+            fogShape = fog.getFogShape();
+        }
         ViewportEvent.ComputeFogColor color = NeoForge.EVENT_BUS.post(underWater
                 ? new ViewportEvent.ComputeFogColor(camera, 0.02F, 0.05F, 0.2F) : new ViewportEvent.ComputeFogColor(camera, 0.7F, 0.8F, 1.0F));
         fogRed = color.getRed();

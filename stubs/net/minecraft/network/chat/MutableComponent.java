@@ -17,7 +17,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    @Nullable public String getKey() { return key; }
     @Nullable public ChatFormatting getStyle() { return style; }
 
     public MutableComponent withStyle(ChatFormatting style) {

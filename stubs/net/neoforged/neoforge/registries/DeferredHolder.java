@@ -27,7 +27,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, Holder<R> {
     @Override public R value() { return get(); }
 
     public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
 
     @SuppressWarnings("unchecked")
     void bind(Object value) { this.value = (T) value; }

@@ -20,8 +20,7 @@ public class FluidBucketWrapper implements IFluidHandlerItem {
 
     @Override
     public FluidStack getFluidInTank(int tank) {
-        return container.getItem() instanceof BucketItem bucket && container.getItem() != Items.BUCKET
-                ? new FluidStack(bucket.content, FluidType.BUCKET_VOLUME) : FluidStack.EMPTY;
+        return container.getItem() instanceof BucketItem bucket ? new FluidStack(bucket.content, FluidType.BUCKET_VOLUME) : FluidStack.EMPTY;
     }
 
     /** Only a fluid that has a bucket fits, and only as a whole bucket. */

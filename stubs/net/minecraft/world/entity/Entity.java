@@ -154,8 +154,9 @@ public abstract class Entity implements SyncedDataHolder {
         for (int x = Mth.floor(box.minX()); x < Math.ceil(box.maxX()); x++)
             for (int y = Mth.floor(box.minY()); y < Math.ceil(box.maxY()); y++)
                 for (int z = Mth.floor(box.minZ()); z < Math.ceil(box.maxZ()); z++) {
-                    FluidState fluid = level.getFluidState(new BlockPos(x, y, z));
-                    double surface = y + fluid.getOwnHeight();
+                    BlockPos pos = new BlockPos(x, y, z);
+                    FluidState fluid = level.getFluidState(pos);
+                    double surface = y + fluid.getHeight(level, pos);
                     if (fluid.is(tag) && surface >= box.minY()) height = Math.max(height, surface - box.minY());
                 }
         return height;
@@ -167,7 +168,7 @@ public abstract class Entity implements SyncedDataHolder {
         Vec3 eye = getEyePosition();
         BlockPos pos = BlockPos.containing(eye.x, eye.y, eye.z);
         FluidState fluid = level.getFluidState(pos);
-        return fluid.is(tag) && eye.y < pos.getY() + fluid.getOwnHeight();
+        return fluid.is(tag) && eye.y < pos.getY() + fluid.getHeight(level, pos);
     }
 
     // ------------------------------------------------------------------ riding

@@ -50,6 +50,16 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
+    /** A rider on the server that sneaks gets off, placed by its vehicle, and stops sneaking. */
+    @Override
+    public void rideTick() {
+        if (level().isClientSide || !isShiftKeyDown()) super.rideTick();
+        else {
+            stopRiding();
+            setShiftKeyDown(false);
+        }
+    }
+
     /** Opens a menu; only the server player does, and tells its client. */
     public OptionalInt openMenu(@Nullable MenuProvider provider) { return OptionalInt.empty(); }
 

@@ -1,7 +1,9 @@
 // Stand-in for the host (Minecraft 1.21.1): the fluid in a block.
 package net.minecraft.world.level.material;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class FluidState {
@@ -18,4 +20,7 @@ public final class FluidState {
 
     /** Height of the fluid surface within its block: 8/9 for a source, nothing when empty. */
     public float getOwnHeight() { return isEmpty() ? 0.0F : 8.0F / 9.0F; }
+
+    /** Height of the surface at pos: the full block when the same fluid lies above, else its own height. */
+    public float getHeight(Level level, BlockPos pos) { return level.getFluidState(pos.above()).is(fluid) ? 1.0F : getOwnHeight(); }
 }

@@ -22,5 +22,5 @@ public final class FluidState {
     public float getOwnHeight() { return isEmpty() ? 0.0F : 8.0F / 9.0F; }
 
     /** Height of the surface at pos: the full block when the same fluid lies above, else its own height. */
-    public float getHeight(Level level, BlockPos pos) { return level.getFluidState(pos.above()).is(fluid) ? 1.0F : getOwnHeight(); }
+    public float getHeight(Level level, BlockPos pos) { return fluid.isSame(level.getFluidState(pos.above()).getType()) ? 1.0F : getOwnHeight(); }
 }

@@ -84,6 +84,7 @@ class MachineScreensTest extends GameHarness {
         assertInstanceOf(OilRefineryScreen.class, mc.screen);
         GuiGraphics g = frame(25, 40);
         assertEquals(List.of("Crude Oil: 2000 / 8000 mB"), g.tooltips);
+        assertEquals(0x80101010, g.image().getRGB(0, 0), "the world behind is dimmed once a frame");
         assertEquals(13, px(g, 25, 16, 1, 52, 0xFF1E1A16));
         assertEquals(25, px(g, 9, 16, 1, 52, 0xFFE02C2C));
         assertEquals("[Energy: 9970 / 20000 FE]", tip(9, 40));

@@ -71,7 +71,6 @@ public abstract class BaseMachineScreen<T extends BaseMachineMenu> extends Abstr
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         // super.render draws the background and slots first, so the gauges, the button and the
         // panel are painted over them in this order. The panel goes last so it covers everything
         // else.

@@ -49,14 +49,12 @@ public final class ClientVehicleHandler {
 
         // Input bits: forward, backward, left, right, jump, descend
         int mask = 0;
-        // Bits: 1 forward, 2 backward, 4 left, 8 right, 0x10 jump, 0x20 descend; forward plus jump
-        // is 0x11.
-        if (player.input.up) mask |= 1;
-        if (player.input.down) mask |= 2;
-        if (player.input.left) mask |= 4;
-        if (player.input.right) mask |= 8;
-        if (player.input.jumping) mask |= 0x10;
-        if (ModKeyMappings.DESCEND.isDown()) mask |= 0x20;
+        if (player.input.up) mask |= AbstractVehicleEntity.IN_FORWARD;
+        if (player.input.down) mask |= AbstractVehicleEntity.IN_BACK;
+        if (player.input.left) mask |= AbstractVehicleEntity.IN_LEFT;
+        if (player.input.right) mask |= AbstractVehicleEntity.IN_RIGHT;
+        if (player.input.jumping) mask |= AbstractVehicleEntity.IN_UP;
+        if (ModKeyMappings.DESCEND.isDown()) mask |= AbstractVehicleEntity.IN_DOWN;
 
         // The mask is applied locally every tick but sent only on change, so a held key costs one
         // packet.

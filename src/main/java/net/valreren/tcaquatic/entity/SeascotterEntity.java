@@ -143,9 +143,9 @@ public class SeascotterEntity extends AbstractVehicleEntity {
         if (depth > 0) {
             // No gravity underwater: up/down input climbs or dives, otherwise
             // vertical speed is damped toward a slight upward drift.
-            if (powered && held(AbstractVehicleEntity.IN_UP)) {
+            if (powered && held(IN_UP)) {
                 dy += 0.045; // climb
-            } else if (powered && held(AbstractVehicleEntity.IN_DOWN)) {
+            } else if (powered && held(IN_DOWN)) {
                 dy -= 0.045; // dive
             } else {
                 // When idle, this tends toward dy = 0.02, because 0.006 / (1 − 0.7) = 0.02. The
@@ -154,7 +154,7 @@ public class SeascotterEntity extends AbstractVehicleEntity {
             }
             dy = Mth.clamp(dy, -0.35, 0.35);
             // At the surface, only rise while up is held.
-            if (!isSubmerged() && !held(AbstractVehicleEntity.IN_UP)) {
+            if (!isSubmerged() && !held(IN_UP)) {
                 // At the surface, the scooter cannot climb out of the water unless up is held. It
                 // can still sink.
                 dy = Math.min(dy, 0.0);

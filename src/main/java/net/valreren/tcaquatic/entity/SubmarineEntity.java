@@ -108,9 +108,9 @@ public class SubmarineEntity extends AbstractVehicleEntity implements MenuProvid
 
         if (water > 0) {
             // Up is checked before down, so holding both controls surfaces.
-            if (driving && held(16)) {
+            if (driving && held(IN_UP)) {
                 y += VERTICAL_ACCEL;            // surfacing, blow ballast
-            } else if (driving && held(32)) {
+            } else if (driving && held(IN_DOWN)) {
                 y -= VERTICAL_ACCEL;            // diving
             } else {
                 // Multiplying by 0.75 each tick bleeds off vertical speed; 0.28 falls to 0.21,
@@ -122,7 +122,7 @@ public class SubmarineEntity extends AbstractVehicleEntity implements MenuProvid
             y = Mth.clamp(y, -0.28, 0.28);
 
             // At the surface, only rise while the up control is held.
-            if (!isSubmerged() && !held(16)) {
+            if (!isSubmerged() && !held(IN_UP)) {
                 // Without this the hull would leave the water whenever neutral bobbing or leftover
                 // momentum pointed upward.
                 y = Math.min(y, 0.0);

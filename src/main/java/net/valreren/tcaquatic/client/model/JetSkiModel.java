@@ -10,6 +10,7 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
 import net.valreren.tcaquatic.TCAquatic;
+import net.valreren.tcaquatic.entity.AbstractVehicleEntity;
 import net.valreren.tcaquatic.entity.JetSkiEntity;
 
 /**
@@ -77,11 +78,10 @@ public class JetSkiModel extends EntityModel<JetSkiEntity> {
     @Override
     public void setupAnim(JetSkiEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                           float netHeadYaw, float headPitch) {
-        // Bit 0x04 pulls the target to -0.35 rad and bit 0x08 to +0.35. With both bits set they
-        // cancel to 0.
+        // Left pulls the target to -0.35 rad and right to +0.35. With both held they cancel to 0.
         float targetYaw = 0.0F;
-        if ((entity.getInputMask() & 0x04) != 0) targetYaw -= 0.35F;
-        if ((entity.getInputMask() & 0x08) != 0) targetYaw += 0.35F;
+        if ((entity.getInputMask() & AbstractVehicleEntity.IN_LEFT) != 0) targetYaw -= 0.35F;
+        if ((entity.getInputMask() & AbstractVehicleEntity.IN_RIGHT) != 0) targetYaw += 0.35F;
         // The angle is kept on each ski (the model is shared by all of them), so each call closes
         // 35% of the remaining gap instead of snapping. Easing from 0 toward 0.35 gives 0.1225,
         // then about 0.202.

@@ -144,9 +144,9 @@ public class SeascotterEntity extends AbstractVehicleEntity {
             // No gravity underwater: up/down input climbs or dives, otherwise
             // vertical speed is damped toward a slight upward drift.
             if (powered && held(IN_UP)) {
-                dy += 0.045; // climb
+                dy += VERTICAL_ACCEL; // climb
             } else if (powered && held(IN_DOWN)) {
-                dy -= 0.045; // dive
+                dy -= VERTICAL_ACCEL; // dive
             } else {
                 // When idle, this tends toward dy = 0.02, because 0.006 / (1 − 0.7) = 0.02. The
                 // result is a slow upward drift.

@@ -2,6 +2,7 @@ package net.valreren.tcaquatic.entity;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Container;
@@ -175,8 +176,8 @@ public class SubmarineEntity extends AbstractVehicleEntity implements MenuProvid
         hold.clearContent();
         if (tag.contains("Hold")) {
             HolderLookup.Provider registries = level().registryAccess();
-            // List tag type 10 means compound entries, one per stored stack.
-            hold.fromTag(tag.getList("Hold", 10), registries);
+            // One compound entry per stored stack.
+            hold.fromTag(tag.getList("Hold", Tag.TAG_COMPOUND), registries);
         }
     }
 

@@ -31,8 +31,8 @@ public class CoalGeneratorMenu extends BaseMachineMenu {
 
     @Override
     protected void addMachineSlots() {
-        this.addSlot(new MachineSlot(this.container, 0, 44, 40));
-        this.addSlot(new MachineSlot(this.container, 1, 110, 40));
+        this.addSlot(new MachineSlot(this.container, CoalGeneratorBlockEntity.SLOT_FUEL, 44, 40));
+        this.addSlot(new MachineSlot(this.container, CoalGeneratorBlockEntity.SLOT_CHARGE, 110, 40));
     }
 
     @Override
@@ -46,10 +46,10 @@ public class CoalGeneratorMenu extends BaseMachineMenu {
      * Energy is synced divided by 10 and scaled back here, so the displayed amount is only
      * accurate to a multiple of 10.
      */
-    public int getEnergy() { return getValue(5) * 10; }
+    public int getEnergy() { return getValue(5) * CoalGeneratorBlockEntity.ENERGY_SCALE; }
     /**
-     * Capacity and burn total are floored at 1, presumably so screens can divide by them before
+     * Capacity and burn total are floored at 1 so screens can divide by them before
      * data arrives.
      */
-    public int getEnergyCapacity() { return Math.max(1, getValue(6) * 10); }
+    public int getEnergyCapacity() { return Math.max(1, getValue(6) * CoalGeneratorBlockEntity.ENERGY_SCALE); }
 }

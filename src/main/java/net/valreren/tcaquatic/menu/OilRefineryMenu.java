@@ -46,8 +46,8 @@ public class OilRefineryMenu extends BaseMachineMenu {
     protected void addMachineSlots() {
         // Slot indices must match the block entity's item layout and the index used by its accepts
         // filter.
-        this.addSlot(new MachineSlot(this.container, 0, 117, 18));       // input
-        this.addSlot(MachineSlot.output(this.container, 1, 117, 46));    // output
+        this.addSlot(new MachineSlot(this.container, OilRefineryBlockEntity.SLOT_BUCKET_IN, 117, 18));       // input
+        this.addSlot(MachineSlot.output(this.container, OilRefineryBlockEntity.SLOT_BUCKET_OUT, 117, 46));    // output
     }
 
     @Override
@@ -77,6 +77,6 @@ public class OilRefineryMenu extends BaseMachineMenu {
     public int getCrude() { return getValue(5); }
     public int getProduct() { return getValue(6); }
     public int getMode() { return getValue(7); }
-    public int getEnergy() { return getValue(8) * 10; }
-    public int getEnergyCapacity() { return Math.max(1, getValue(9) * 10); }
+    public int getEnergy() { return getValue(8) * OilRefineryBlockEntity.ENERGY_SCALE; }
+    public int getEnergyCapacity() { return Math.max(1, getValue(9) * OilRefineryBlockEntity.ENERGY_SCALE); }
 }

@@ -31,9 +31,9 @@ public class OilShaleProcessorMenu extends BaseMachineMenu {
     protected void addMachineSlots() {
         // Both input slots use the block entity's accepts filter per slot index, while slot 2
         // accepts nothing from the player.
-        this.addSlot(new MachineSlot(this.container, 0, 34, 18));
-        this.addSlot(new MachineSlot(this.container, 1, 117, 20));
-        this.addSlot(MachineSlot.output(this.container, 2, 117, 48));  // output
+        this.addSlot(new MachineSlot(this.container, OilShaleProcessorBlockEntity.SLOT_INPUT, 34, 18));
+        this.addSlot(new MachineSlot(this.container, OilShaleProcessorBlockEntity.SLOT_BUCKET_IN, 117, 20));
+        this.addSlot(MachineSlot.output(this.container, OilShaleProcessorBlockEntity.SLOT_BUCKET_OUT, 117, 48));  // output
     }
 
     @Override
@@ -47,8 +47,8 @@ public class OilShaleProcessorMenu extends BaseMachineMenu {
     public int getOil() { return getValue(5); }
     /**
      * Energy and capacity arrive divided by 10 and are scaled back here, with capacity floored at
-     * 10.
+     * 1.
      */
-    public int getEnergy() { return getValue(6) * 10; }
-    public int getEnergyCapacity() { return Math.max(1, getValue(7) * 10); }
+    public int getEnergy() { return getValue(6) * OilShaleProcessorBlockEntity.ENERGY_SCALE; }
+    public int getEnergyCapacity() { return Math.max(1, getValue(7) * OilShaleProcessorBlockEntity.ENERGY_SCALE); }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.valreren.tcaquatic.entity.SubmarineEntity;
 import net.valreren.tcaquatic.registry.ModMenus;
 
 /**
@@ -14,7 +15,7 @@ import net.valreren.tcaquatic.registry.ModMenus;
  */
 public class SubmarineMenu extends AbstractContainerMenu {
 
-    private static final int HOLD_SLOTS = 27;
+    private static final int HOLD_SLOTS = SubmarineEntity.HOLD_SIZE;
 
     /** Player inventory plus hotbar. */
     private static final int PLAYER_SLOTS = 36;

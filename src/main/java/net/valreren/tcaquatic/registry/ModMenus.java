@@ -7,6 +7,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.valreren.tcaquatic.entity.SubmarineEntity;
 import net.valreren.tcaquatic.menu.CoalGeneratorMenu;
 import net.valreren.tcaquatic.menu.OilRefineryMenu;
 import net.valreren.tcaquatic.menu.OilShaleProcessorMenu;
@@ -40,7 +41,8 @@ public final class ModMenus {
     // Vehicle container: the client side gets a fresh 27-slot SimpleContainer.
     public static final DeferredHolder<MenuType<?>, MenuType<SubmarineMenu>> SUBMARINE =
         MENUS.register("submarine",
-            () -> IMenuTypeExtension.create((id, inv, data) -> new SubmarineMenu(id, inv, new SimpleContainer(27))));
+            () -> IMenuTypeExtension.create((id, inv, data) ->
+                    new SubmarineMenu(id, inv, new SimpleContainer(SubmarineEntity.HOLD_SIZE))));
 
     /**
      * Call on the mod event bus alongside the other registers.

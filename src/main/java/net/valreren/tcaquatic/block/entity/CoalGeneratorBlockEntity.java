@@ -99,7 +99,7 @@ public class CoalGeneratorBlockEntity extends MachineBlockEntity {
                 // item it came from. A lava bucket, for example, leaves its bucket in the slot.
                 ItemStack remainder = fuel.getCraftingRemainingItem();
                 fuel.shrink(1);
-                if (fuel.isEmpty() && !remainder.isEmpty()) be.items.set(0, remainder);
+                if (fuel.isEmpty() && !remainder.isEmpty()) be.items.set(SLOT_FUEL, remainder);
                 be.setChanged();
             }
         }

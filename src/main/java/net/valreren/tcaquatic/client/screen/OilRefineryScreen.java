@@ -5,6 +5,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.valreren.tcaquatic.TCAquatic;
+import net.valreren.tcaquatic.block.entity.OilRefineryBlockEntity;
 import net.valreren.tcaquatic.menu.OilRefineryMenu;
 
 /**
@@ -30,7 +31,8 @@ public class OilRefineryScreen extends BaseMachineScreen<OilRefineryMenu> {
         // Botón de modo; queda oculto con el cuadro de lados desplegado.
         this.modeButton = Button.builder(modeLabel(), button -> {
             if (this.minecraft != null && this.minecraft.gameMode != null) {
-                this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 0);
+                this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId,
+                        OilRefineryMenu.BUTTON_TOGGLE_MODE);
             }
         }).bounds(this.leftPos + 44, this.topPos + 48, 62, 16).build();
         addRenderableWidget(this.modeButton);
@@ -39,13 +41,13 @@ public class OilRefineryScreen extends BaseMachineScreen<OilRefineryMenu> {
     /** Rótulo del botón con el producto actual. */
     private Component modeLabel() {
         return Component.translatable("gui.tcaquatic.mode",
-                Component.translatable(menu.getMode() == 0
+                Component.translatable(menu.getMode() == OilRefineryBlockEntity.MODE_DIESEL
                         ? "fluid.tcaquatic.diesel" : "fluid.tcaquatic.gasoline_95"));
     }
 
     /** Color del producto según el modo. */
     private int productColor() {
-        return menu.getMode() == 0 ? DIESEL_COLOR : PETROL_COLOR;
+        return menu.getMode() == OilRefineryBlockEntity.MODE_DIESEL ? DIESEL_COLOR : PETROL_COLOR;
     }
 
     @Override
@@ -59,12 +61,12 @@ public class OilRefineryScreen extends BaseMachineScreen<OilRefineryMenu> {
         // Energía, crudo y producto.
         drawVerticalGauge(graphics, 8, 16, 12, 52,
                 menu.getEnergy(), menu.getEnergyCapacity(), ENERGY_COLOR);
-        // Both tanks are drawn against a fixed 8000 instead of a capacity taken from the menu. The
-        // tooltips use the same number.
+        // Both tanks are drawn against the fixed tank CAPACITY instead of a capacity taken from the
+        // menu. The tooltips use the same number.
         drawVerticalGauge(graphics, 24, 16, 12, 52,
-                menu.getCrude(), 8000, CRUDE_COLOR);
+                menu.getCrude(), OilRefineryBlockEntity.CAPACITY, CRUDE_COLOR);
         drawVerticalGauge(graphics, 144, 16, 12, 52,
-                menu.getProduct(), 8000, productColor());
+                menu.getProduct(), OilRefineryBlockEntity.CAPACITY, productColor());
         drawHorizontalGauge(graphics, 46, 30, 40, 8,
                 menu.getProgress(), menu.getMaxProgress(), 0xFFE8A33D);
         drawDownArrow(graphics, 121, 36);
@@ -75,14 +77,15 @@ public class OilRefineryScreen extends BaseMachineScreen<OilRefineryMenu> {
                     menu.getEnergy(), menu.getEnergyCapacity()));
         } else if (isOver(mouseX, mouseY, 24, 16, 12, 52)) {
             gaugeTooltip(graphics, mouseX, mouseY, Component.translatable("gui.tcaquatic.fluid",
-                    Component.translatable("fluid.tcaquatic.crude_oil"), menu.getCrude(), 8000));
+                    Component.translatable("fluid.tcaquatic.crude_oil"), menu.getCrude(),
+                    OilRefineryBlockEntity.CAPACITY));
         } else if (isOver(mouseX, mouseY, 144, 16, 12, 52)) {
             // Mode 0 is diesel and any other value is gasoline 95, matching modeLabel and
             // productColor.
-            Component name = Component.translatable(menu.getMode() == 0
+            Component name = Component.translatable(menu.getMode() == OilRefineryBlockEntity.MODE_DIESEL
                     ? "fluid.tcaquatic.diesel" : "fluid.tcaquatic.gasoline_95");
             gaugeTooltip(graphics, mouseX, mouseY, Component.translatable("gui.tcaquatic.fluid",
-                    name, menu.getProduct(), 8000));
+                    name, menu.getProduct(), OilRefineryBlockEntity.CAPACITY));
         }
     }
 }

@@ -4,6 +4,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.valreren.tcaquatic.TCAquatic;
+import net.valreren.tcaquatic.block.entity.OilShaleProcessorBlockEntity;
 import net.valreren.tcaquatic.menu.OilShaleProcessorMenu;
 
 /**
@@ -21,9 +22,10 @@ public class OilShaleProcessorScreen extends BaseMachineScreen<OilShaleProcessor
     protected void renderGauges(GuiGraphics graphics, int mouseX, int mouseY) {
         drawVerticalGauge(graphics, 8, 16, 12, 46,
                 menu.getEnergy(), menu.getEnergyCapacity(), ENERGY_COLOR);
-        // The crude tank is drawn against a fixed 8000, the same figure the tooltip below shows.
+        // The crude tank is drawn against the fixed tank CAPACITY, the same figure the tooltip below
+        // shows.
         drawVerticalGauge(graphics, 144, 16, 12, 46,
-                menu.getOil(), 8000, CRUDE_COLOR);
+                menu.getOil(), OilShaleProcessorBlockEntity.CAPACITY, CRUDE_COLOR);
         drawHorizontalGauge(graphics, 58, 26, 40, 8,
                 menu.getProgress(), menu.getMaxProgress(), 0xFFE8A33D);
         drawDownArrow(graphics, 121, 38);
@@ -31,7 +33,8 @@ public class OilShaleProcessorScreen extends BaseMachineScreen<OilShaleProcessor
         // The progress bar has no tooltip; only the tank and the energy bar have one.
         if (isOver(mouseX, mouseY, 144, 16, 12, 46)) {
             gaugeTooltip(graphics, mouseX, mouseY, Component.translatable("gui.tcaquatic.fluid",
-                    Component.translatable("fluid.tcaquatic.crude_oil"), menu.getOil(), 8000));
+                    Component.translatable("fluid.tcaquatic.crude_oil"), menu.getOil(),
+                    OilShaleProcessorBlockEntity.CAPACITY));
         } else if (isOver(mouseX, mouseY, 8, 16, 12, 46)) {
             gaugeTooltip(graphics, mouseX, mouseY, Component.translatable("gui.tcaquatic.energy",
                     menu.getEnergy(), menu.getEnergyCapacity()));

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.DropExperienceBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.neoforged.bus.api.IEventBus;
@@ -81,15 +80,11 @@ public final class ModBlocks {
 
     /** Liquid blocks for the mod's fluids. */
     public static final DeferredBlock<LiquidBlock> CRUDE_OIL_BLOCK = BLOCKS.register("crude_oil",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.CRUDE_OIL.get(), liquid(MapColor.COLOR_BLACK)));
-    /**
-     * The cast assumes the registered fluid is a flowing fluid; any other type fails with a
-     * ClassCastException when the supplier runs.
-     */
+            () -> new LiquidBlock(ModFluids.CRUDE_OIL.get(), liquid(MapColor.COLOR_BLACK)));
     public static final DeferredBlock<LiquidBlock> DIESEL_BLOCK = BLOCKS.register("diesel",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.DIESEL.get(), liquid(MapColor.TERRACOTTA_ORANGE)));
+            () -> new LiquidBlock(ModFluids.DIESEL.get(), liquid(MapColor.TERRACOTTA_ORANGE)));
     public static final DeferredBlock<LiquidBlock> GASOLINE_95_BLOCK = BLOCKS.register("gasoline_95",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.GASOLINE_95.get(), liquid(MapColor.COLOR_GREEN)));
+            () -> new LiquidBlock(ModFluids.GASOLINE_95.get(), liquid(MapColor.COLOR_GREEN)));
 
     /**
      * Must be attached to the mod event bus before registry events fire.

@@ -11,6 +11,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.valreren.tcaquatic.menu.OilRefineryMenu;
 import net.valreren.tcaquatic.registry.ModBlockEntities;
@@ -105,7 +106,7 @@ public class OilRefineryBlockEntity extends MachineBlockEntity {
         setChanged();
     }
 
-    private net.minecraft.world.level.material.Fluid product() {
+    private Fluid product() {
         return mode == MODE_DIESEL ? ModFluids.DIESEL.get() : ModFluids.GASOLINE_95.get();
     }
 
@@ -121,7 +122,7 @@ public class OilRefineryBlockEntity extends MachineBlockEntity {
         // canWork.
         be.handleBuckets(SLOT_BUCKET_IN, SLOT_BUCKET_OUT, be.input, be.output);
 
-        net.minecraft.world.level.material.Fluid product = be.product();
+        Fluid product = be.product();
         // The output tank may only hold one fluid. After switching mode, work stalls until the old
         // product has been drained.
         boolean outputOk = be.output.isEmpty() || be.output.getFluid().is(product);

@@ -1,5 +1,8 @@
 package net.valreren.tcaquatic.client.model;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -73,15 +76,14 @@ public class SeascotterModel extends EntityModel<SeascotterEntity> {
                           float netHeadYaw, float headPitch) {
         // ageInTicks is used unwrapped. At 0.9 rad per tick that is 18 rad/s at 20 ticks per
         // second, about 2.9 turns a second. Without power the blade returns to 0.
-        float spin = entity.hasPower() ? ageInTicks * 0.9F : 0.0F;
-        propeller.zRot = spin;
+        propeller.zRot = entity.hasPower() ? ageInTicks * 0.9F : 0.0F;
         // This is assigned on every call, true or false, so a pod hidden for one scooter never
         // stays hidden for one that has a battery.
         pod.visible = entity.hasBattery();
     }
 
     @Override
-    public void renderToBuffer(com.mojang.blaze3d.vertex.PoseStack poseStack, com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer,
                                int packedLight, int packedOverlay, int color) {
         root.render(poseStack, buffer, packedLight, packedOverlay, color);
     }

@@ -1,5 +1,8 @@
 package net.valreren.tcaquatic.client.model;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -112,8 +115,8 @@ public class SubmarineModel extends EntityModel<SubmarineEntity> {
     }
 
     /** Renders the hull and the propeller. */
-    public void renderHull(com.mojang.blaze3d.vertex.PoseStack poseStack,
-                           com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void renderHull(PoseStack poseStack,
+                           VertexConsumer buffer,
                            int packedLight, int packedOverlay, int color) {
         body.render(poseStack, buffer, packedLight, packedOverlay, color);
         propeller.render(poseStack, buffer, packedLight, packedOverlay, color);
@@ -122,8 +125,8 @@ public class SubmarineModel extends EntityModel<SubmarineEntity> {
     /**
      * Renders only the window panes, kept apart from the hull geometry.
      */
-    public void renderGlazing(com.mojang.blaze3d.vertex.PoseStack poseStack,
-                              com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void renderGlazing(PoseStack poseStack,
+                              VertexConsumer buffer,
                               int packedLight, int packedOverlay, int color) {
         // Draws into whatever buffer the caller passes, which may differ from the one used for the
         // hull.
@@ -131,7 +134,7 @@ public class SubmarineModel extends EntityModel<SubmarineEntity> {
     }
 
     @Override
-    public void renderToBuffer(com.mojang.blaze3d.vertex.PoseStack poseStack, com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer,
                                int packedLight, int packedOverlay, int color) {
         // Draws only the hull and propeller. The panes appear only if the caller also calls
         // renderGlazing.

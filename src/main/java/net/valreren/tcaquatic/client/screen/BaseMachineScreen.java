@@ -1,9 +1,13 @@
 package net.valreren.tcaquatic.client.screen;
 
+import java.util.Locale;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Inventory;
 import net.valreren.tcaquatic.menu.BaseMachineMenu;
 import net.valreren.tcaquatic.util.SideConfig;
@@ -232,7 +236,7 @@ public abstract class BaseMachineScreen<T extends BaseMachineMenu> extends Abstr
         int px = this.leftPos + PANEL_X;
         int py = this.topPos + PANEL_Y;
         // The positions form a cross inside the 88x56 panel. TOP sits above FRONT, LEFT and RIGHT
-        // are at its sides, and BACK and BOTTOM are in the row below. Every rows leave room for
+        // are at its sides, and BACK and BOTTOM are in the row below. Every row leaves room for
         // the 14-pixel tab strip at the top.
         return switch (face) {
             case TOP    -> new int[]{px + 30, py + 17};
@@ -304,26 +308,25 @@ public abstract class BaseMachineScreen<T extends BaseMachineMenu> extends Abstr
     private void click() {
         if (this.minecraft != null) {
             this.minecraft.getSoundManager().play(
-                    net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(
-                            net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK.value(), 1.0F));
+                    SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK.value(), 1.0F));
         }
     }
 
     private static String channelKey(SideConfig.Channel channel) {
         // Locale.ROOT keeps the lowercase enum names stable under any system locale, so the
         // translation keys always match.
-        return "gui.tcaquatic.channel." + channel.name().toLowerCase(java.util.Locale.ROOT);
+        return "gui.tcaquatic.channel." + channel.name().toLowerCase(Locale.ROOT);
     }
 
     private static String faceKey(SideConfig.Face face) {
-        return "gui.tcaquatic.face_short." + face.name().toLowerCase(java.util.Locale.ROOT);
+        return "gui.tcaquatic.face_short." + face.name().toLowerCase(Locale.ROOT);
     }
 
     private static String faceLongKey(SideConfig.Face face) {
-        return "gui.tcaquatic.face." + face.name().toLowerCase(java.util.Locale.ROOT);
+        return "gui.tcaquatic.face." + face.name().toLowerCase(Locale.ROOT);
     }
 
     private static String modeKey(SideConfig.Mode mode) {
-        return "gui.tcaquatic.io." + mode.name().toLowerCase(java.util.Locale.ROOT);
+        return "gui.tcaquatic.io." + mode.name().toLowerCase(Locale.ROOT);
     }
 }

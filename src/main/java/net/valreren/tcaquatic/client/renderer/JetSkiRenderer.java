@@ -11,8 +11,7 @@ import net.valreren.tcaquatic.entity.JetSkiEntity;
 public class JetSkiRenderer extends VehicleRenderer<JetSkiEntity, JetSkiModel> {
 
     /**
-     * The last argument is passed to the VehicleRenderer constructor; it is 0.7 here against 0.5
-     * for the Seascotter, so the jet ski gets the larger value.
+     * The last argument is the shadow radius: 0.7 here, larger than the Seascotter's 0.5.
      */
     public JetSkiRenderer(EntityRendererProvider.Context context) {
         super(context,

@@ -12,7 +12,7 @@ public class SeascotterRenderer extends VehicleRenderer<SeascotterEntity, Seasco
 
     /**
      * The model is baked from its own layer, and that layer must already be registered before this
-     * renderer is built. The 0.5 is smaller than the jet ski's 0.7.
+     * renderer is built. The 0.5 shadow radius is smaller than the jet ski's 0.7.
      */
     public SeascotterRenderer(EntityRendererProvider.Context context) {
         super(context,
